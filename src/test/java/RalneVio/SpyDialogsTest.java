@@ -4,6 +4,7 @@ import static RalneVio.SpyApplicationTest.lastLog;
 import static org.junit.Assert.*;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -55,7 +56,7 @@ public class SpyDialogsTest
 	}
 
 	@Test
-	public void schemaDocumentation() throws IOException
+	public void schemaDocumentation() throws Exception
 	{
 		SpyApplication app = new SpyApplication();
 		SpySchemaDocumentationDlg dlg = app.GetDialogs().GetSchemaDocumentationDlg();
@@ -75,11 +76,17 @@ public class SpyDialogsTest
 		dlg.IncludeAll(false);
 		assertFalse(dlg.GetIncludeIndex() || dlg.GetIncludeRedefines());
 		assertTrue(dlg.GetShowDiagram());
-		dlg.SetShowResult(true);
-		dlg.SetShowProgressBar(true);
+		for (Method set : SpySchemaDocumentationDlg.class.getMethods())
+		{
+			if (set.getName().startsWith("Set") && set.getParameterTypes()[0] == boolean.class)
+			{
+				SpySchemaDocumentationDlg fresh = new SpyApplication().GetDialogs().GetSchemaDocumentationDlg();
+				set.invoke(fresh, true);
+				assertEquals(set.getName(), true, fresh.getClass().getMethod("G" + set.getName().substring(1)).invoke(fresh));
+			}
+		}
 		dlg.SetOptionsDialogAction(1);
 		dlg.SetOutputFileDialogAction(2);
-		assertTrue(dlg.GetShowResult() && dlg.GetShowProgressBar());
 		assertEquals(1, dlg.GetOptionsDialogAction());
 		assertEquals(2, dlg.GetOutputFileDialogAction());
 		dlg.SetOutputFile("/out/order.doc");

@@ -54,6 +54,9 @@ public class SpyDocTest
 		doc.GetAuthenticView().SetAsXMLString("<b/>");
 		doc.Save();
 		assertEquals("<b/>", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+		doc.SetFullName(file.getPath() + ".bak");
+		doc.Save();
+		assertEquals("<b/>", new String(Files.readAllBytes(new File(file.getPath() + ".bak").toPath()), "UTF-8"));
 		SpyDoc other = newDoc(app, "<c/>");
 		assertEquals(other.m_nDocPtr, app.GetActiveDocument().m_nDocPtr);
 		doc.SetActiveDocument();
