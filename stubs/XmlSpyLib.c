@@ -539,7 +539,7 @@ static jstring namepart(JNIEnv *env, jlong h, int before)
 	full = str(o, "FullName");
 	slash = strrchr(full, '/');
 	back = strrchr(full, '\\');
-	if (back > slash)
+	if (back && (!slash || back > slash))
 		slash = back;
 	if (!before)
 		return js(env, slash ? slash + 1 : full);
