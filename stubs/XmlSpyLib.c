@@ -1041,12 +1041,9 @@ FN(jboolean, SpyAuthenticRange, ICut, jlong h)
 FN(jboolean, SpyAuthenticRange, IPaste, jlong h)
 {
 	jlong f, l;
-	char *text;
 	if (!clip || !span(h, &f, &l))
 		return 0;
-	text = strdup(clip);
-	settext(h, text);
-	free(text);
+	settext(h, clip);
 	return 1;
 }
 
@@ -1166,7 +1163,7 @@ FN(jboolean, SpyAuthenticRange, IHasElementAttribute, jstring path, jstring name
 
 FN(jstring, SpyAuthenticRange, IGetElementAttributeValue, jstring path, jstring name, jlong h)
 {
-	Val *v = get(h, R) ? attribute(env, h, path, name, 0) : NULL;
+	Val *v = attribute(env, h, path, name, 0);
 	return get(h, R) ? js(env, v ? v->s : "") : NULL;
 }
 
