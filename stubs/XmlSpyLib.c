@@ -737,8 +737,8 @@ typedef struct { const char **name; int *len; int n; int any; } Open;
 static const char *scan(const char *xml, size_t upto, Open *o, size_t *pos)
 {
 	size_t len = strlen(xml), i = 0;
-	o->name = malloc(sizeof(char *) * (len / 3 + 1));
-	o->len = malloc(sizeof(int) * (len / 3 + 1));
+	o->name = malloc(sizeof(char *) * (len / 2 + 1));
+	o->len = malloc(sizeof(int) * (len / 2 + 1));
 	o->n = o->any = 0;
 	if (upto > len)
 		upto = len;

@@ -154,6 +154,12 @@ public class SpyDocTest
 		doc.GetAuthenticView().SetAsXMLString("<!-- <x/> -->");
 		assertFalse(doc.IsWellFormed(data, false));
 		assertEquals("no root element", doc.GetErrorString());
+		StringBuilder empty = new StringBuilder();
+		for (int i = 0; i < 100000; i++)
+			empty.append("<>");
+		doc.GetAuthenticView().SetAsXMLString(empty.toString());
+		assertFalse(doc.IsWellFormed(data, false));
+		assertEquals("element not closed", doc.GetErrorString());
 		doc.GetAuthenticView().SetAsXMLString("<a/>");
 		assertFalse(doc.IsValid());
 		assertEquals("no DTD or schema assigned", doc.GetErrorString());
