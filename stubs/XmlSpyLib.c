@@ -132,6 +132,28 @@ static jstring js(JNIEnv *env, const char *s)
 	return s ? (*env)->NewStringUTF(env, s) : NULL;
 }
 
+/*
+ * Positions are counted as in a Java string, in UTF-16 units. The modified UTF-8 that JNI hands
+ * over has one lead byte for each unit: units gives the units in the first n bytes of s, offset
+ * the byte at which unit pos begins.
+ */
+static jlong units(const char *s, size_t n)
+{
+	jlong u = 0;
+	for (size_t i = 0; i < n && s[i]; i++)
+		u += (s[i] & 0xC0) != 0x80;
+	return u;
+}
+
+static size_t offset(const char *s, jlong pos)
+{
+	size_t i = 0;
+	while (s[i] && pos-- > 0)
+		for (i++; (s[i] & 0xC0) == 0x80; i++)
+			;
+	return i;
+}
+
 static const char *tf(jboolean b)
 {
 	return b ? "true" : "false";
@@ -779,7 +801,7 @@ static const char *scan(const char *xml, size_t upto, Open *o, size_t *pos)
 	return NULL;
 }
 
-/* What is wrong with the whole XML, or NULL, with *pos where. */
+/* What is wrong with the whole XML, or NULL, with *pos where, as a position. */
 static const char *wellformed(const char *xml, size_t *pos)
 {
 	Open o;
@@ -788,6 +810,7 @@ static const char *wellformed(const char *xml, size_t *pos)
 		err = "element not closed";
 	if (!err && !o.any)
 		err = "no root element";
+	*pos = units(xml, *pos);
 	free(o.name);
 	free(o.len);
 	return err;
@@ -842,7 +865,7 @@ static Obj *viewdoc(jlong view)
 static jlong doclen(jlong view)
 {
 	Obj *doc = viewdoc(view);
-	return doc ? (jlong)strlen(str(doc, "XML")) : 0;
+	return doc ? units(str(doc, "XML"), strlen(str(doc, "XML"))) : 0;
 }
 
 /* A new range (f, l) under the view, or 0 where 0 <= f <= l <= length breaks. */
@@ -963,7 +986,7 @@ FN(jboolean, SpyAuthenticRange, IIsEqual, jlong other, jlong h)
 	return r && r->parent == o->parent && FIRST(r) == FIRST(o) && LAST(r) == LAST(o);
 }
 
-/* The range's document, with its positions kept within the XML in *f and *l. */
+/* The range's document, with its positions kept within the XML, as byte offsets, in *f and *l. */
 static Obj *span(jlong h, jlong *f, jlong *l)
 {
 	Obj *o = get(h, R), *doc = o ? viewdoc(o->parent) : NULL;
@@ -972,6 +995,8 @@ static Obj *span(jlong h, jlong *f, jlong *l)
 		return NULL;
 	*l = LAST(o) < 0 ? 0 : LAST(o) > len ? len : LAST(o);
 	*f = FIRST(o) < 0 ? 0 : FIRST(o) > *l ? *l : FIRST(o);
+	*f = offset(str(doc, "XML"), *f);
+	*l = offset(str(doc, "XML"), *l);
 	return doc;
 }
 
@@ -1002,9 +1027,9 @@ static void settext(jlong h, const char *s)
 	next = malloc(strlen(xml) + strlen(s) + 1);
 	sprintf(next, "%.*s%s%s", (int)f, xml, s, xml + l);
 	edit(doc, next);
+	setnum(objs[h], "FirstTextPosition", units(next, f));
+	setnum(objs[h], "LastTextPosition", units(next, f + strlen(s)));
 	free(next);
-	setnum(objs[h], "FirstTextPosition", f);
-	setnum(objs[h], "LastTextPosition", f + (jlong)strlen(s));
 }
 
 FN(void, SpyAuthenticRange, ISetText, jstring s, jlong h) { settext(h, cs(env, s)); }

@@ -103,6 +103,13 @@ public class SpyAuthenticRangeTest
 		at.InsertEntity("amp");
 		assertEquals("<a>h&amp;</a>", view.GetAsXMLString());
 		assertEquals("&amp;", at.GetText());
+		view.SetAsXMLString("<a>Gr\u00fc\u00dfe</a>");
+		SpyAuthenticRange umlaut = view.Goto(0, 5, 0).GotoNext(0);
+		assertEquals("\u00fc", umlaut.GetText());
+		umlaut.SetText("ue");
+		assertAt(5, 7, umlaut);
+		assertEquals("<a>Grue\u00dfe</a>", view.GetAsXMLString());
+		assertAt(13, 13, view.GetDocumentEnd());
 	}
 
 	@Test

@@ -160,6 +160,9 @@ public class SpyDocTest
 		doc.GetAuthenticView().SetAsXMLString(empty.toString());
 		assertFalse(doc.IsWellFormed(data, false));
 		assertEquals("element not closed", doc.GetErrorString());
+		doc.GetAuthenticView().SetAsXMLString("<a>\u00fc</b>");
+		assertFalse(doc.IsWellFormed(data, false));
+		assertEquals(4, doc.GetErrorPos());
 		doc.GetAuthenticView().SetAsXMLString("<a/>");
 		assertFalse(doc.IsValid());
 		assertEquals("no DTD or schema assigned", doc.GetErrorString());
