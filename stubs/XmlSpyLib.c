@@ -899,6 +899,7 @@ static jboolean undo(jlong h, const char *from, const char *to)
 	setstr(doc, "XML", str(doc, from));
 	setnum(doc, has, 0);
 	setnum(doc, other, 1);
+	setnum(doc, "Modified", 1);
 	return 1;
 }
 

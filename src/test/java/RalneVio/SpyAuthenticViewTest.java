@@ -4,12 +4,18 @@ import static RalneVio.SpyApplicationTest.lastLog;
 import static RalneVio.SpyApplicationTest.xml;
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.io.IOException;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class SpyAuthenticViewTest
 {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	@Test
 	public void authenticView() throws IOException
 	{
@@ -32,6 +38,9 @@ public class SpyAuthenticViewTest
 		assertTrue(view.Redo());
 		assertEquals("<a>2</a>", view.GetAsXMLString());
 		assertFalse(view.Redo());
+		doc.SaveAs(new File(tmp.getRoot(), "a.xml").getPath());
+		assertTrue(view.Undo());
+		assertTrue(doc.IsModified());
 		view.SetMarkupVisibility(2);
 		assertEquals(2, view.GetMarkupVisibility());
 		view.Print(true, false);
