@@ -579,15 +579,19 @@ static void edit(Obj *doc, const char *xml)
 	setstr(doc, "XML", xml);
 }
 
-static void save(jlong h, const char *call)
+/* Writes the XML to the file FullName and gives whether it did. */
+static int save(jlong h, const char *call)
 {
 	Obj *o = get(h, D);
 	if (!o)
-		return;
-	if (writefile(str(o, "FullName"), str(o, "XML")))
-		setnum(o, "Modified", 0);
-	else
+		return 0;
+	if (!writefile(str(o, "FullName"), str(o, "XML")))
+	{
 		warn(h, call, "cannot write %s", str(o, "FullName"));
+		return 0;
+	}
+	setnum(o, "Modified", 0);
+	return 1;
 }
 
 COMMON(SpyDoc, D)
@@ -634,8 +638,8 @@ FN(void, SpyDoc, IClose, jboolean saveChanges, jlong h)
 	Obj *a = get(app(h), NULL);
 	if (!get(h, D))
 		return;
-	if (saveChanges)
-		save(h, "IClose");
+	if (saveChanges && !save(h, "IClose"))
+		return;
 	if (a && num(a, "ActiveDocument") == h)
 		setnum(a, "ActiveDocument", 0);
 	release(h, D);

@@ -67,6 +67,9 @@ public class SpyDocTest
 		other.SaveAs(tmp.getRoot() + "/no/such/dir.xml");
 		assertEquals("ISaveAs: cannot write " + tmp.getRoot() + "/no/such/dir.xml", app.GetWarningText());
 		assertTrue(other.IsModified());
+		other.Close(true);
+		assertEquals("IClose: cannot write " + tmp.getRoot() + "/no/such/dir.xml", app.GetWarningText());
+		assertEquals("<c/>", xml(other));
 	}
 
 	@Test
