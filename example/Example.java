@@ -26,6 +26,12 @@ public class Example
 		doc.AssignSchema("order.xsd", false);
 		System.out.println("Valid with order.xsd: " + doc.IsValid());
 		doc.SaveAs(args[1]);
+		if (app.GetWarningNumber() != 0)
+		{
+			System.out.println("Save failed: " + app.GetWarningText());
+			app.ReleaseInstance();
+			return;
+		}
 		System.out.println("Saved as " + doc.GetFullName() + ", modified: " + doc.IsModified());
 		SpySchemaDocumentationDlg dlg = app.GetDialogs().GetSchemaDocumentationDlg();
 		dlg.SetOutputFile(args[1] + ".html");
