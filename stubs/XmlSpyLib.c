@@ -8,6 +8,7 @@
  */
 #include <jni.h>
 #include <stdarg.h>
+#include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
@@ -869,7 +870,7 @@ static Obj *viewdoc(jlong view)
 static jlong doclen(jlong view)
 {
 	Obj *doc = viewdoc(view);
-	return doc ? units(str(doc, "XML"), strlen(str(doc, "XML"))) : 0;
+	return doc ? units(str(doc, "XML"), SIZE_MAX) : 0;
 }
 
 /* A new range (f, l) under the view, or 0 where 0 <= f <= l <= length breaks. */
