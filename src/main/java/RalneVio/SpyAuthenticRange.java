@@ -186,10 +186,10 @@ public class SpyAuthenticRange
 		return spyAuthenticRange;
 	}
 
-	public SpyAuthenticRange ExpandTo(long lEn)
+	public SpyAuthenticRange ExpandTo(long lKind)
 	{
 		SpyAuthenticRange spyAuthenticRange = null;
-		long nPtr = IExpandTo(lEn, m_nAuthenticRangePtr);
+		long nPtr = IExpandTo(lKind, m_nAuthenticRangePtr);
 		if (nPtr > 0)
 		{
 			spyAuthenticRange =new SpyAuthenticRange();
@@ -516,7 +516,7 @@ public class SpyAuthenticRange
 	private native long ISelectPrevious(long lPos, long nAuthenticRangePtr);
 	private native long IMoveBegin(long lType, long lCount, long nAuthenticRangePtr);
 	private native long IMoveEnd(long lType, long lCount, long nAuthenticRangePtr);
-	private native long IExpandTo(long lEn, long nAuthenticRangePtr);
+	private native long IExpandTo(long lKind, long nAuthenticRangePtr);
 	private native long ICollapsToBegin(long nAuthenticRangePtr);
 	private native long ICollapsToEnd(long nAuthenticRangePtr);
 	private native long IGotoNextCursorPosition(long nAuthenticRangePtr);

@@ -206,7 +206,7 @@ public class SpyAuthenticView
 	private native long IGetDocumentEnd(long nViewPtr);
 	private native long IGetWholeDocument(long nViewPtr);
 	private native long IGetMarkupVisibility(long nViewPtr);
-	private native void ISetMarkupVisibility(long lPtr, long nViewPtr);
+	private native void ISetMarkupVisibility(long lVal, long nViewPtr);
 	private native long IGoto(long lKind, long lCount, long lFrom, long nViewPtr);
 	private native void IPrint(boolean bShowDialog, boolean bOnlySelection, long nViewPtr);
 	private native boolean IUndo(long nViewPtr);
